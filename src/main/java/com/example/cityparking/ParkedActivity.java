@@ -1,0 +1,67 @@
+package com.example.cityparking;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Date;
+
+public class ParkedActivity extends AppCompatActivity {
+
+    long elapsedTime;
+    long startTime;
+    /**
+     * Remaining time in minutes, static so every instance shares it; it starts at one hour.
+     */
+    static long totalTime = 60;
+    TextView textView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_parked);
+
+        this.textView = (TextView) findViewById(R.id.time);
+        this.startTime = System.currentTimeMillis();
+        this.elapsedTime = 0;
+        this.elapsedTime = (new Date().getTime() - this.startTime);
+
+        Button extendTimeButton = (Button) findViewById(R.id.extendButton);
+
+        extendTimeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+
+                // Each extension adds one hour, since totalTime counts minutes.
+                totalTime += 60;
+
+                Intent startActivity = new Intent(ParkedActivity.this, PayActivity.class);
+                startActivity(startActivity);
+            }
+        });
+
+    }
+
+    // Remaining time (in minutes) drops by one once a full minute has passed since the last update.
+    public boolean onTouchEvent(MotionEvent event) {
+        elapsedTime = (new Date().getTime() - this.startTime);
+        if(elapsedTime >= 60000) {
+            totalTime -= 1;
+            // Restarting the clock here makes the next minute count from this touch.
+            startTime = System.currentTimeMillis();
+            elapsedTime = 0;
+        }
+
+        // Shown as hours and minutes, e.g. 125 gives "2h5m".
+        this.textView.setText(totalTime/60 +"h"+ totalTime%60 +"m");
+
+        // Returning false leaves the touch unconsumed.
+        return false;
+    }
+
+
+}

@@ -1,0 +1,99 @@
+package com.example.cityparking;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class SearchActivity extends AppCompatActivity {
+
+    private final String[] lugar1 = {"Rua ----", "2€/H" };
+    private final String[] lugar2 = {"Forum - Parque Subteraneo", "1.5€/H" };
+    private final String[] lugar3 = {"Praça ---" , "3€/H" };
+
+    private List<String[]> lugares = new LinkedList<>();
+
+    List<Button> buttons = new LinkedList<>();
+
+    List<TextView> minutos = new LinkedList<>();
+
+    public static double price;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+
+        FirebaseAuth autentication = FirebaseAuth.getInstance();
+        if (autentication.getCurrentUser() == null) {
+            Intent startActivity = new Intent(this, MainActivity.class);
+            startActivity(startActivity);
+        }
+
+
+        lugares.add(lugar1);
+        lugares.add(lugar2);
+        lugares.add(lugar3);
+
+
+        buttons.add((Button) findViewById(R.id.lugar1));
+        buttons.add((Button) findViewById(R.id.lugar2));
+        buttons.add((Button) findViewById(R.id.lugar3));
+
+        minutos.add((TextView) findViewById(R.id.min1));
+        minutos.add((TextView) findViewById(R.id.min2));
+        minutos.add((TextView) findViewById(R.id.min3));
+
+
+        // One listener serves all three buttons, so the price does not depend on which place was
+        // tapped.
+        View.OnClickListener reservarListner = new View.OnClickListener() {
+            public void onClick(View view) {
+
+                // The numeric value is the text without its last four characters.
+                for(TextView txtView : minutos) {
+                    // Drops a four-character suffix, e.g. a seven-character text keeps its first
+                    // three; text shorter than four characters makes subSequence throw.
+                    if (txtView.getText().subSequence(0, txtView.getText().length() -4).equals("0"))
+                        continue;
+                    // The last non-zero field wins; if every field reads "0", price keeps its
+                    // previous value. Non-numeric text throws NumberFormatException.
+                    price = Integer.parseInt( txtView.getText().subSequence(0, txtView.getText().length() -4).toString() );
+                }
+
+                Intent startActivity = new Intent(SearchActivity.this, PayActivity.class);
+                startActivity(startActivity);
+            }
+        };
+
+        // i walks lugares in step with buttons, so button k shows place k; a fourth button without
+        // a place would throw IndexOutOfBoundsException.
+        int i = 0;
+        for(Button btn : buttons) {
+
+            Button button = btn;
+            button.setText( lugares.get(i)[0] + "\n" + lugares.get(i)[1] );
+            button.setOnClickListener(reservarListner);
+            i++;
+        }
+
+        Button b = findViewById(R.id.searchButton);
+
+        b.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (Button btn : buttons) {
+                    btn.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+}
