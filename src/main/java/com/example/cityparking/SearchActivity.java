@@ -62,7 +62,7 @@ public class SearchActivity extends AppCompatActivity {
                 for(TextView txtView : minutos) {
                     // Drops a four-character suffix, e.g. a seven-character text keeps its first
                     // three; text shorter than four characters makes subSequence throw.
-                    if (txtView.getText().subSequence(0, txtView.getText().length() -4).equals("0"))
+                    if (txtView.getText().subSequence(0, txtView.getText().length() -4).toString().equals("0"))
                         continue;
                     // The last non-zero field wins; if every field reads "0", price keeps its
                     // previous value. Non-numeric text throws NumberFormatException.
