@@ -46,14 +46,14 @@ public class ParkedActivity extends AppCompatActivity {
 
     }
 
-    // Remaining time (in minutes) drops by one once a full minute has passed since the last update.
+    // Remaining time (in minutes) drops by each full minute that has passed since the last update.
     public boolean onTouchEvent(MotionEvent event) {
         elapsedTime = (new Date().getTime() - this.startTime);
         if(elapsedTime >= 60000) {
-            totalTime -= 1;
-            // Restarting the clock here makes the next minute count from this touch.
-            startTime = System.currentTimeMillis();
-            elapsedTime = 0;
+            totalTime -= elapsedTime / 60000;
+            // The clock moves on by the minutes taken off, so the part of a minute left still counts.
+            startTime += elapsedTime / 60000 * 60000;
+            elapsedTime %= 60000;
         }
 
         // Shown as hours and minutes, e.g. 125 gives "2h5m".

@@ -36,6 +36,7 @@ public class SearchActivity extends AppCompatActivity {
         if (autentication.getCurrentUser() == null) {
             Intent startActivity = new Intent(this, MainActivity.class);
             startActivity(startActivity);
+            finish();
         }
 
 
@@ -53,20 +54,24 @@ public class SearchActivity extends AppCompatActivity {
         minutos.add((TextView) findViewById(R.id.min3));
 
 
-        // One listener serves all three buttons, so the price does not depend on which place was
-        // tapped.
+        // One listener serves all three buttons; the tapped button's index picks its place and its
+        // minutes field.
         View.OnClickListener reservarListner = new View.OnClickListener() {
             public void onClick(View view) {
+                int lugar = buttons.indexOf(view);
 
                 // The numeric value is the text without its last four characters.
                 for(TextView txtView : minutos) {
                     // Drops a four-character suffix, e.g. a seven-character text keeps its first
                     // three; text shorter than four characters makes subSequence throw.
-                    if (txtView.getText().subSequence(0, txtView.getText().length() -4).toString().equals("0"))
+                    if (txtView != minutos.get(lugar) || txtView.getText().subSequence(0, txtView.getText().length() -4).toString().equals("0"))
                         continue;
-                    // The last non-zero field wins; if every field reads "0", price keeps its
-                    // previous value. Non-numeric text throws NumberFormatException.
-                    price = Integer.parseInt( txtView.getText().subSequence(0, txtView.getText().length() -4).toString() );
+                    // The price is the place's hourly rate (its text without "€/H") times the hours
+                    // reserved; if the field reads "0", price keeps its previous value. Non-numeric
+                    // text throws NumberFormatException.
+                    String rate = lugares.get(lugar)[1];
+                    price = Integer.parseInt( txtView.getText().subSequence(0, txtView.getText().length() -4).toString() )
+                            * Double.parseDouble(rate.substring(0, rate.length() -3)) / 60;
                 }
 
                 Intent startActivity = new Intent(SearchActivity.this, PayActivity.class);

@@ -3,6 +3,7 @@ package com.example.cityparking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +86,7 @@ public class CityParkingTest {
     public void searchSendsSignedOutUserToSignIn() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextStarted(activity));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -100,11 +102,14 @@ public class CityParkingTest {
     }
 
     @Test
-    public void reservingSkipsEmptyFieldsAndOpensPay() {
+    public void reservingChargesTheTappedPlaceAndOpensPay() {
         SearchActivity activity = search();
-        ((TextView) activity.findViewById(R.id.min1)).setText("30 min");
+        ((TextView) activity.findViewById(R.id.min1)).setText("45 min");
+        ((TextView) activity.findViewById(R.id.min2)).setText("30 min");
+        activity.findViewById(R.id.lugar1).performClick();
+        assertEquals(1.5, SearchActivity.price, 0.001);
         activity.findViewById(R.id.lugar2).performClick();
-        assertEquals(30, SearchActivity.price, 0);
+        assertEquals(0.75, SearchActivity.price, 0.001);
         assertEquals(PayActivity.class.getName(), nextStarted(activity));
     }
 
@@ -118,11 +123,15 @@ public class CityParkingTest {
     }
 
     @Test
-    public void parkedTimeDropsOnceAMinuteHasPassed() {
+    public void parkedTimeDropsByTheMinutesThatHavePassed() {
         ParkedActivity activity = Robolectric.buildActivity(ParkedActivity.class).setup().get();
         assertEquals("1h0m", touch(activity));
         activity.startTime -= 60000;
         assertEquals("0h59m", touch(activity));
+        activity.startTime -= 150000;
+        assertEquals("0h57m", touch(activity));
+        activity.startTime -= 30000;
+        assertEquals("0h56m", touch(activity));
     }
 
     @Test
