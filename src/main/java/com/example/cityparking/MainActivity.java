@@ -24,10 +24,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        this.email = (EditText) findViewById(R.id.email);
-        this.password = (EditText) findViewById(R.id.password);
+        this.email = findViewById(R.id.email);
+        this.password = findViewById(R.id.password);
 
-        Button signInButton = (Button) findViewById(R.id.signInButton);
+        Button signInButton = findViewById(R.id.signInButton);
 
         signInButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -26,12 +26,12 @@ public class ParkedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parked);
 
-        this.textView = (TextView) findViewById(R.id.time);
+        this.textView = findViewById(R.id.time);
         this.startTime = System.currentTimeMillis();
         this.elapsedTime = 0;
         this.elapsedTime = (new Date().getTime() - this.startTime);
 
-        Button extendTimeButton = (Button) findViewById(R.id.extendButton);
+        Button extendTimeButton = findViewById(R.id.extendButton);
 
         extendTimeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

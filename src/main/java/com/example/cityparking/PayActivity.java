@@ -15,10 +15,10 @@ public class PayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
 
-        TextView priceView = (TextView) findViewById(R.id.price);
+        TextView priceView = findViewById(R.id.price);
         priceView.setText(SearchActivity.price + "€");
 
-        Button payButton = (Button) findViewById(R.id.payButton);
+        Button payButton = findViewById(R.id.payButton);
 
         payButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -45,13 +45,13 @@ public class SearchActivity extends AppCompatActivity {
         lugares.add(lugar3);
 
 
-        buttons.add((Button) findViewById(R.id.lugar1));
-        buttons.add((Button) findViewById(R.id.lugar2));
-        buttons.add((Button) findViewById(R.id.lugar3));
+        buttons.add(findViewById(R.id.lugar1));
+        buttons.add(findViewById(R.id.lugar2));
+        buttons.add(findViewById(R.id.lugar3));
 
-        minutos.add((TextView) findViewById(R.id.min1));
-        minutos.add((TextView) findViewById(R.id.min2));
-        minutos.add((TextView) findViewById(R.id.min3));
+        minutos.add(findViewById(R.id.min1));
+        minutos.add(findViewById(R.id.min2));
+        minutos.add(findViewById(R.id.min3));
 
 
         // One listener serves all three buttons; the tapped button's index picks its place and its
