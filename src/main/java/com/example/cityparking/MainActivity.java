@@ -37,8 +37,7 @@ public class MainActivity extends AppCompatActivity {
                         .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                             public void onComplete(Task<AuthResult> task) {
                                 if (task.isSuccessful()) {
-                                    Intent startActivity = new Intent(MainActivity.this, SearchActivity.class);
-                                    startActivity(startActivity);
+                                    startActivity(new Intent(MainActivity.this, SearchActivity.class));
                                 } else {
                                     Toast.makeText(MainActivity.this, "Sign in failed", Toast.LENGTH_SHORT).show();
                                 }

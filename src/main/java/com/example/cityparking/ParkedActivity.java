@@ -28,7 +28,6 @@ public class ParkedActivity extends AppCompatActivity {
 
         this.textView = findViewById(R.id.time);
         this.startTime = System.currentTimeMillis();
-        this.elapsedTime = 0;
         this.elapsedTime = (new Date().getTime() - this.startTime);
 
         Button extendTimeButton = findViewById(R.id.extendButton);
@@ -39,8 +38,7 @@ public class ParkedActivity extends AppCompatActivity {
                 // Each extension adds one hour, since totalTime counts minutes.
                 totalTime += 60;
 
-                Intent startActivity = new Intent(ParkedActivity.this, PayActivity.class);
-                startActivity(startActivity);
+                startActivity(new Intent(ParkedActivity.this, PayActivity.class));
             }
         });
 

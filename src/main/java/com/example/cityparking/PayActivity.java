@@ -22,8 +22,7 @@ public class PayActivity extends AppCompatActivity {
 
         payButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent startActivity = new Intent(PayActivity.this, ParkedActivity.class);
-                startActivity(startActivity);
+                startActivity(new Intent(PayActivity.this, ParkedActivity.class));
             }
         });
     }

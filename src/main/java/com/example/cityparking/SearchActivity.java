@@ -34,8 +34,7 @@ public class SearchActivity extends AppCompatActivity {
 
         FirebaseAuth autentication = FirebaseAuth.getInstance();
         if (autentication.getCurrentUser() == null) {
-            Intent startActivity = new Intent(this, MainActivity.class);
-            startActivity(startActivity);
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         }
 
@@ -74,17 +73,15 @@ public class SearchActivity extends AppCompatActivity {
                             * Double.parseDouble(rate.substring(0, rate.length() -3)) / 60;
                 }
 
-                Intent startActivity = new Intent(SearchActivity.this, PayActivity.class);
-                startActivity(startActivity);
+                startActivity(new Intent(SearchActivity.this, PayActivity.class));
             }
         };
 
         // i walks lugares in step with buttons, so button k shows place k; a fourth button without
         // a place would throw IndexOutOfBoundsException.
         int i = 0;
-        for(Button btn : buttons) {
+        for(Button button : buttons) {
 
-            Button button = btn;
             button.setText( lugares.get(i)[0] + "\n" + lugares.get(i)[1] );
             button.setOnClickListener(reservarListner);
             i++;
