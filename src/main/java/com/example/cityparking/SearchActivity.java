@@ -87,9 +87,9 @@ public class SearchActivity extends AppCompatActivity {
             i++;
         }
 
-        Button b = findViewById(R.id.searchButton);
+        Button searchButton = findViewById(R.id.searchButton);
 
-        b.setOnClickListener(new View.OnClickListener() {
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (Button btn : buttons) {
